@@ -410,8 +410,7 @@ public class SonicEventGenerator {
      			smsgOff = new ShortMessage();
      			smsgOff.setMessage(ShortMessage.CONTROL_CHANGE | i, 120,
      					0);
-     			// This adds the note-off event again; the controller message just built is never
-     			// added to the track.
+     			evOff = new MidiEvent(smsgOff, q + 1000);
      			track.add(evOff);
             }			
 			

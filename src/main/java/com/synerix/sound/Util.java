@@ -45,9 +45,7 @@ public class Util {
 
 		}
 
-		// Index 0 also gives the unknown label, even though the soundbank may have an instrument
-		// there.
-		if (instruments != null && instruments.length > r && r>0) {
+		if (instruments != null && instruments.length > r && r>=0) {
 			return instruments[r].getName();
 		} else {
 			return "(unknown:" + r + ")";

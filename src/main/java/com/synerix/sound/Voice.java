@@ -66,9 +66,9 @@ public class Voice {
 		this.highestPitch = highestPitch;
 		this.lowestPitch = lowestPitch;
 		
-		this.pitchFunction = new com.synerix.function.NiceFunction(rG);
-		this.velocityFunction = new com.synerix.function.NiceFunction(rG);
-		this.instrumentFunction = new com.synerix.function.NiceFunction(rG);
+		this.pitchFunction = new NiceFunction(rG);
+		this.velocityFunction = new NiceFunction(rG);
+		this.instrumentFunction = new NiceFunction(rG);
 		
 		this.name = name + " ("+lowestPitch+"-"+highestPitch+")";
 	}

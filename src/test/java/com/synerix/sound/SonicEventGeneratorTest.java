@@ -56,12 +56,28 @@ class SonicEventGeneratorTest {
 	}
 
 	@Test
-	void aMousePositionGivesItsOwnEvents(){
+	void aMousePositionGivesItsOwnEventsEndingInAllSoundOff(){
 		Sequence here = new SonicEventGenerator(new Random(1)).getSequence(0.2, 0.3);
 		Sequence there = new SonicEventGenerator(new Random(1)).getSequence(0.8, 0.6);
 		assertNotEquals(dump(here), dump(there));
 		for(Sequence sequence : new Sequence[]{here, there}){
 			assertNotesFitTheVoices(sequence);
+			Track track = sequence.getTracks()[0];
+			for(int channel = 0; channel < 5; channel++){
+				ShortMessage last = null;
+				long lastTick = -1, beforeLast = -1;
+				for(int k = 0; k < track.size(); k++){
+					MidiEvent ev = track.get(k);
+					if(ev.getMessage() instanceof ShortMessage && ((ShortMessage) ev.getMessage()).getChannel() == channel){
+						beforeLast = lastTick;
+						lastTick = ev.getTick();
+						last = (ShortMessage) ev.getMessage();
+					}
+				}
+				assertEquals(ShortMessage.CONTROL_CHANGE, last.getCommand(), "channel " + channel);
+				assertEquals(120, last.getData1());
+				assertTrue(lastTick > beforeLast);
+			}
 		}
 	}
 }

@@ -24,6 +24,20 @@ class VoiceTest {
 	}
 
 	@Test
+	void randomVoicesHandOutTheirFunctions(){
+		for(Voice v : new VoiceAssignment(new Random(3)).getVoices()){
+			assertArrayEquals(v.getPitchVelocityInstrumentFunctions(), v.getFunctions());
+			assertNotNull(v.getFunctions()[0]);
+		}
+	}
+
+	@Test
+	void instrumentZeroHasItsName(){
+		assertFalse(Util.getInstrumentName(0).startsWith("(unknown"), Util.getInstrumentName(0));
+		assertEquals("(unknown:-1)", Util.getInstrumentName(-1));
+	}
+
+	@Test
 	void theMouseIconIsARingAroundThePosition(){
 		BufferedImage img = new MouseIconFactory().getImage(0.25, 0.75, 40, 40);
 		int ring = Color.BLACK.getRGB(), background = Color.WHITE.getRGB();
