@@ -74,6 +74,7 @@ public class ShowImages extends JFrame {
      BufferedImage img = new BufferedImage( mainFrame.getWidth(), mainFrame.getHeight(), BufferedImage.TYPE_INT_RGB);
      Graphics g = img.getGraphics();
      mainFrame.paintAll(g);
+     g.dispose();
      return img; 
   }
   

@@ -459,8 +459,8 @@ public class SonicEventGenerator {
 		
 		
 		// play
+		Sequencer s = null;
 		try {
-			Sequencer s;
 
 			s = MidiSystem.getSequencer();
 
@@ -503,11 +503,13 @@ public class SonicEventGenerator {
 			// Waits a second after the sequencer stops so the last notes can sound before the
 			// device is closed.
 			Thread.sleep(1000);
-			s.close();
 		} catch (Exception ex) {
 			Util.println("The following Exception happened: " + ex.toString());
 			ex.printStackTrace();
 			
+		} finally {
+			// closed also when playing fails, so the sequencer does not play on
+			if(s != null) s.close();
 		}
 	} 
 	 

@@ -47,8 +47,8 @@ public class SonicEventThread implements Runnable {
 	public void run(){
 		String previousLocation = "none";  
 		Sequence sequence = myEventsGenerator.getSequence(previousLocation);
+		Sequencer s = null;
 		try {
-            Sequencer s;
 
 				s = MidiSystem.getSequencer();
 
@@ -103,12 +103,13 @@ public class SonicEventThread implements Runnable {
 	            	// sequences are rebuilt.
 	            	Thread.sleep(100);
 	            }
-	            
-	            s.close();
 				
 			} catch (Exception ex) {
 				Util.println("The following Exception happened: " + ex.toString());
 				ex.printStackTrace();
+				} finally {
+				// closed also when the loop fails, so the sequencer does not play on
+				if(s != null) s.close();
 				}
 			
 			}
