@@ -48,8 +48,8 @@ public class FourFunctions extends LinCombOfFunctions {
      double w11 = a*b;
      
      // The weights must follow the array order built by makeArray: f00, f01, f10, f11.
-     double[] theFourWeigths = { w00,w01,w10,w11};
-     super.setWeights(theFourWeigths);  
+     double[] theFourWeights = { w00,w01,w10,w11};
+     super.setWeights(theFourWeights);  
      
   }
 

@@ -24,7 +24,7 @@ public class NiceFunction extends AnyFunction {
    private double middlePoint;
 
    // debug dump of the parameters
-   private String dumb() { 
+   private String dump() { 
      StringBuffer sb = new StringBuffer("a[3]=").append(a[3]).append(",a[2]=").append(a[2]).append(",a[1]=").append(a[1]).append(",a[0]=").append(a[0])
        .append(",m=").append(middlePoint).append(",dO=").append(defaultOverflow).append(",xM=").append(xMirror).append(",yM=").append(yMirror);
      return sb.toString(); 
@@ -120,7 +120,7 @@ public class NiceFunction extends AnyFunction {
       g.setColor(Color.RED);        
       g.drawString(""+i,30,50);
       f.getContentPane().add( new JLabel(new ImageIcon(img)));
-      System.out.println( new StringBuffer("i=").append(i).append(";").append(p.dumb()) );
+      System.out.println( new StringBuffer("i=").append(i).append(";").append(p.dump()) );
     }
     f.setVisible(true);  
   }

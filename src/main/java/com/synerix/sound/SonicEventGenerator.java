@@ -565,16 +565,16 @@ public class SonicEventGenerator {
 			try{
 				int counter = 0;
 				String input = "";
-				boolean go0n = true;
+				boolean goOn = true;
 				boolean askForInput = false;
 				if(choice.equals("Dialog")){
 					askForInput = true;
-					go0n = false;
+					goOn = false;
 				}
 
 				// In Dialog mode the loop asks for a new string each time; a cancelled dialog
 				// returns null and ends the inner loop.
-				while(go0n ||
+				while(goOn ||
 						(askForInput && (input = JOptionPane.showInputDialog("String")) != null)){
 
 					// Outside Dialog mode input stays "", so this exit happens only when input is
@@ -593,7 +593,7 @@ public class SonicEventGenerator {
 					if(choice.equals("Random")){
 						// random stuff
 						name = "@" + System.currentTimeMillis(); // use the time instead
-						go0n = false;
+						goOn = false;
 					}
 					else if(choice.equals("Auto")){
 						name = prefix + n2str(counter);
@@ -601,12 +601,12 @@ public class SonicEventGenerator {
 						// Auto mode makes names prefix00 to prefix99 and stops after the
 						// hundredth.
 						if(++counter == 100){
-							go0n = false;
+							goOn = false;
 						}
 					}
 					else if(choice.equals("Default")){
 						name = "default";
-						go0n = false;
+						goOn = false;
 					}
 					else if(choice.equals("Dialog")){
 						name = input;
