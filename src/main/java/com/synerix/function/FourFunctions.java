@@ -65,10 +65,9 @@ public class FourFunctions extends LinCombOfFunctions {
       // the loop.
       for(double i=0; i<=1; i+=increment) {
         for(double j=0; j<=1; j+=increment) {
-          AnyFunction  p = f4; 
           f4.setWeightsViaPoint(i, j);  
-          BufferedImage img = p.getImage(java.awt.Color.YELLOW); 
-          img = p.addToImage(img, Color.BLUE);
+          BufferedImage img = f4.getImage(java.awt.Color.YELLOW); 
+          img = f4.addToImage(img, Color.BLUE);
           Graphics2D g = img.createGraphics();
           g.setColor(Color.RED);        
           f.getContentPane().add( new JLabel(new ImageIcon(img)));

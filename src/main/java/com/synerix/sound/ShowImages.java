@@ -38,7 +38,7 @@ public class ShowImages extends JFrame {
     for(int i=0; i<vv.length; i++) {
       img[i] = vv[i].getImage(300, 100);
       JPanel p1 = new JPanel();
-      JTextArea l1 = new JTextArea( new StringBuffer().append(vv[i].getName()).toString(), 5, 10 );
+      JTextArea l1 = new JTextArea( vv[i].getName(), 5, 10 );
       l1.setForeground(Color.RED);
       p1.add(l1);
       p1.add( new JLabel( new ImageIcon(img[i])));

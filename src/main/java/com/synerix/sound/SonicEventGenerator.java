@@ -334,9 +334,7 @@ public class SonicEventGenerator {
 				
 				if(singleVoice == -1 || i == singleVoice){
 					
-				double pitchAdjust = 1.0;
-				
-				int newNote = (int) (pitchAdjust * v.getPitch(t));
+				int newNote = v.getPitch(t);
 				
 				
 				int velocity = v.getVelocity(t);

@@ -56,7 +56,7 @@ public class SonicEventThread implements Runnable {
 	            s.open();
 	            // Loops forever over the whole sequence; an end point of -1 means the end of the
 	            // sequence.
-	            s.setLoopCount(-1);
+	            s.setLoopCount(Sequencer.LOOP_CONTINUOUSLY);
 	            s.setLoopStartPoint(0);
 	            s.setLoopEndPoint(-1);
 	            s.start();
